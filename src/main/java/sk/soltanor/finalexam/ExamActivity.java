@@ -265,7 +265,7 @@ public class ExamActivity extends Activity implements
 
     /**
      * Saves all answers, then moves to the next question, or from the last one opens
-     * ZaverActivity.
+     * KoniecActivity.
      */
     public void goRight(){
         final Button buttonN = (Button) findViewById(R.id.buttonExam); //tlacidlo vpravo
@@ -360,7 +360,7 @@ public class ExamActivity extends Activity implements
 
         }
         else {
-            Intent viewKoniec = new Intent(this, ZaverActivity.class);
+            Intent viewKoniec = new Intent(this, KoniecActivity.class);
             startActivity(viewKoniec);
         }
     }

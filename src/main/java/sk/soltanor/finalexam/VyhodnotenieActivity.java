@@ -187,6 +187,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         v.getSettings().setDisplayZoomControls(false);
         v.getSettings().setUseWideViewPort(true);
         v.getSettings().setLoadWithOverviewMode(true);
+        v.setWebViewClient(new myWebClient());
 
         // Image names are 1-based while count is 0-based, so count 0 loads p1.png. The base URL
         // makes the relative src resolve against res/drawable.
@@ -201,7 +202,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         nextButton.setText(new StringBuilder().append("Next: Q").append(count + 2).toString());
 
         Button backButton = (Button) findViewById(R.id.buttonExamBack);
-        // On the first question, going back leaves the review and opens ZaverActivity in goLeft,
+        // On the first question, going back leaves the review and opens KoniecActivity in goLeft,
         // so the button reads "Results".
         backButton.setText("Results");
 
@@ -620,7 +621,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
 
     /**
      * Moves one question back and saves answers. Going below the first question opens
-     * ZaverActivity.
+     * KoniecActivity.
      */
     public void goLeft() {
 
@@ -668,7 +669,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         // After this, count stays -1 and neither refresh block below runs.
         if (count < 0) {
 
-            Intent nextIntent = new Intent(VyhodnotenieActivity.this, ZaverActivity.class);
+            Intent nextIntent = new Intent(VyhodnotenieActivity.this, KoniecActivity.class);
             startActivity(nextIntent);
         }
 
