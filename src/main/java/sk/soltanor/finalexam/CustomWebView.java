@@ -17,7 +17,7 @@ public class CustomWebView extends WebView {
             @Override
             public void onScaleChanged(WebView view, float oldScale, float newScale) {
                 // The first scale callback sets the baseline and clears zoomed. Later, any
-                // increase sets zoomed, and only a drop below the baseline clears it again.
+                // increase sets zoomed, and a return to the baseline or below clears it again.
                 if (firstRun) {
                     initScale = newScale;
                     firstRun = false;
@@ -25,7 +25,7 @@ public class CustomWebView extends WebView {
                 } else {
                     if (newScale > oldScale) {
                         zoomed = true;
-                    } else if (newScale < initScale) {
+                    } else if (newScale <= initScale) {
                         zoomed = false;
                     }
                 }

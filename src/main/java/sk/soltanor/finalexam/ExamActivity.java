@@ -17,7 +17,7 @@ import android.widget.CheckBox;
 
 /**
  * Shows one question picture at a time in a zoomable WebView with four answer checkboxes. Answers
- * are held in poleOdpovede and saved to shared preferences on every page change.
+ * are held in poleOdpovede and saved to shared preferences on every tick and page change.
  */
 public class ExamActivity extends Activity implements
         GestureDetector.OnGestureListener,
@@ -120,9 +120,9 @@ public class ExamActivity extends Activity implements
         imgOtazky.getSettings().setUseWideViewPort(true);
         imgOtazky.getSettings().setLoadWithOverviewMode(true);
         // Labels are 1-based and name the target question, so on count 0 the next button reads
-        // "Next: Q2".
-        buttonN.setText("Next: Q" + (count + 2));
-        buttonL.setText("Home");
+        // "Next: Q2". A restored count gets the labels that goRight and goLeft give it.
+        buttonN.setText(count == pocetOtazok - 1 ? "Continue to Result" : "Next: Q" + (count + 2));
+        buttonL.setText(count == 0 ? "Home" : "Back: Q" + count);
 
         buttonN.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,8 +147,8 @@ public class ExamActivity extends Activity implements
     }
 
     /**
-     * Only the in-memory array changes here. The change reaches shared preferences the next time
-     * goRight or goLeft saves. Field 0 of the row is never touched.
+     * Changes the row in the array and saves all answers to shared preferences. Field 0 of the row
+     * is never touched.
      */
     public void onCheckboxClicked(View view) {                //tato metoda sa spusti po stlaceni checkboxu
         boolean checked = ((CheckBox) view).isChecked();
@@ -178,6 +178,17 @@ public class ExamActivity extends Activity implements
                     poleOdpovede[count][4]="0";
                 break;
         }
+
+        // Saved at once, so a change survives leaving by the system back button or recreation.
+        odpovede = "";
+        for (int i=0;i<pocetOtazok;i++) {
+            for (int j = 0; j < 5; j++){
+                odpovede = odpovede + poleOdpovede[i][j];
+                odpovede = odpovede + "-";
+            }
+            odpovede = odpovede + ",";
+        }
+        getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit().putString(ODPOVEDE, odpovede).apply();
     }
 
     @Override
@@ -288,8 +299,8 @@ public class ExamActivity extends Activity implements
         // apply updates the in-memory preferences at once and writes to disk in the background.
         editor.apply();
         // The picture is loaded before count advances, hence count+2: from count 3 (Q4) it loads
-        // p5.png.
-        String pn = "p"+Integer.toString(count+2)+".png";
+        // p5.png. From the last question its own picture stays.
+        String pn = "p"+Integer.toString(Math.min(count+2, pocetOtazok))+".png";
         String framePicture = "<body><img src="+pn+"/></body>";
         imgOtazky.loadDataWithBaseURL("file:///android_res/drawable/",framePicture,"text/html","utf-8",null);
 
@@ -390,14 +401,16 @@ public class ExamActivity extends Activity implements
         editor.putString(ODPOVEDE, odpovede);
         editor.apply();
 
-        String pn = "p"+Integer.toString(count+1)+".png";
+        // Going back from the first question keeps p1.png.
+        String pn = "p"+Integer.toString(Math.max(count+1, 1))+".png";
         String framePicture = "<body><img src="+pn+"/></body>";
         imgOtazky.loadDataWithBaseURL("file:///android_res/drawable/",framePicture,"text/html","utf-8",null);
 
-        // Below zero neither of the branches that follow runs, so row -1 is never read.
+        // This screen stays on the first question, so returning to it shows that question again.
         if (count < 0) {
             Intent viewKoniec = new Intent(this, UvodActivity.class);
             startActivity(viewKoniec);
+            count = 0;
         }
 
         // On the first question the left button leads home.

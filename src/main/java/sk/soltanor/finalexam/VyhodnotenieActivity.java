@@ -198,13 +198,14 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
 
         Button nextButton = (Button) findViewById(R.id.buttonExam);
         // The label names the question after the current one in 1-based terms. With count 0 it
-        // reads "Next: Q2".
-        nextButton.setText(new StringBuilder().append("Next: Q").append(count + 2).toString());
+        // reads "Next: Q2". A restored count gets the labels that goRight and goLeft give it.
+        nextButton.setText(count == pocetOtazok - 1 ? "Finish"
+                : new StringBuilder().append("Next: Q").append(count + 2).toString());
 
         Button backButton = (Button) findViewById(R.id.buttonExamBack);
         // On the first question, going back leaves the review and opens KoniecActivity in goLeft,
         // so the button reads "Results".
-        backButton.setText("Results");
+        backButton.setText(count == 0 ? "Results" : "Back: Q" + count);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,14 +229,14 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // count is the only state kept across recreation. Answers are reread from preferences in
-        // onCreate.
+        // onCreate, where onCheckboxClicked has saved them.
         savedInstanceState.putInt(COUNT_STATE, count);
         super.onSaveInstanceState(savedInstanceState);
     }
 
     /**
      * Ticking a box records its letter, and unticking records "0", for the question at count only.
-     * The change reaches preferences on the next goRight or goLeft.
+     * All answers are then saved to preferences.
      */
     public void onCheckboxClicked(View v) {
         boolean checked = ((CheckBox) v).isChecked();
@@ -276,6 +277,16 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
             default:
                 break;
         }
+        // Saved at once, so a change survives leaving by the system back button or recreation.
+        odpovede = "";
+        for (int i = 0; i < pocetOtazok; i++) {
+            for (int j = 0; j < 5; j++) {
+                odpovede += poleOdpovede[i][j];
+                odpovede += "-";
+            }
+            odpovede += ",";
+        }
+        getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit().putString(ODPOVEDE, odpovede).apply();
     }
 
 
@@ -438,9 +449,9 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         editor.apply();
 
         // count has not been incremented yet here, so count + 2 is the 1-based number of the next
-        // question. From count 3 it loads p5.png.
+        // question. From count 3 it loads p5.png, and from the last question its own picture stays.
         final String str = new StringBuilder().append("p"
-        ).append(Integer.toString(count + 2)).append(".png").toString();
+        ).append(Integer.toString(Math.min(count + 2, pocetOtazok))).append(".png").toString();
         v.loadDataWithBaseURL("file:///android_res/drawable/", "<body><img src=" + str + "/></body>",
                 "text/html", "utf-8", null);
 
@@ -648,7 +659,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         // Save vybrane odpovede u userov
         odpovede = "";
         // The decrement comes before the image name is built, so count + 1 below names the
-        // question now shown. Going back from count 4 loads p4.png.
+        // question now shown. Going back from count 4 loads p4.png, and from count 0 p1.png.
         --count;
         for (int i = 0; i < pocetOtazok; i++) {
             for (int j = 0; j < 5; j++) {
@@ -662,15 +673,16 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         ed.apply();
 
         final String str = new StringBuilder().append("p"
-        ).append(Integer.toString(count + 1)).append(".png").toString();
+        ).append(Integer.toString(Math.max(count + 1, 1))).append(".png").toString();
         v.loadDataWithBaseURL("file:///android_res/drawable/", "<body><img src=" + str + "/></body>",
                 "text/html", "utf-8", null);
 
-        // After this, count stays -1 and neither refresh block below runs.
+        // This screen stays on the first question, so returning to it shows that question again.
         if (count < 0) {
 
             Intent nextIntent = new Intent(VyhodnotenieActivity.this, KoniecActivity.class);
             startActivity(nextIntent);
+            count = 0;
         }
 
         // Back on the first question, the labels return to what onCreate shows.

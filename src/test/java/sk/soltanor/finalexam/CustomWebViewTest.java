@@ -15,16 +15,16 @@ import org.robolectric.RuntimeEnvironment;
 public class CustomWebViewTest {
 
     @Test
-    public void zoomedFromAnIncreaseUntilTheScaleDropsBelowTheFirst() {
+    public void zoomedFromAnIncreaseUntilTheScaleIsBackAtTheFirst() {
         CustomWebView view = new CustomWebView(RuntimeEnvironment.getApplication(), null);
         WebViewClient client = shadowOf(view).getWebViewClient();
         client.onScaleChanged(view, 3f, 1f);
         assertFalse(view.zoomed);
         client.onScaleChanged(view, 1f, 2f);
         assertTrue(view.zoomed);
-        client.onScaleChanged(view, 2f, 1f);
+        client.onScaleChanged(view, 2f, 1.5f);
         assertTrue(view.zoomed);
-        client.onScaleChanged(view, 1f, 0.5f);
+        client.onScaleChanged(view, 1.5f, 1f);
         assertFalse(view.zoomed);
     }
 }

@@ -54,6 +54,10 @@ public class ExamActivityTest {
 
         exam.findViewById(R.id.buttonExamBack).performClick();
         assertTrue(Screens.follow(exam) instanceof UvodActivity);
+        // Back from home: the exam is still on Q1.
+        exam.findViewById(R.id.checkBoxB).performClick();
+        assertTrue(Screens.picture(exam).contains("p1.png"));
+        assertTrue(Screens.stored().startsWith("0-a-b-0-d-,"));
     }
 
     @Test
@@ -88,10 +92,12 @@ public class ExamActivityTest {
     }
 
     @Test
-    public void theQuestionShownSurvivesRecreation() {
+    public void theQuestionShownAndItsTicksSurviveRecreation() {
         ActivityController<ExamActivity> controller = Robolectric.buildActivity(ExamActivity.class).setup();
         controller.get().findViewById(R.id.buttonExam).performClick();
+        controller.get().findViewById(R.id.checkBoxB).performClick();
         controller.recreate();
+        assertTrue(Screens.stored().startsWith("0-0-0-0-0-,1-0-b-0-0-,"));
         assertEquals("Next: Q3", Screens.text(controller.get(), R.id.buttonExam));
         assertTrue(Screens.picture(controller.get()).contains("p2.png"));
     }

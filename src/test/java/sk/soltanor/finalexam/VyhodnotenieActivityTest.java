@@ -68,6 +68,9 @@ public class VyhodnotenieActivityTest {
         assertEquals("Results", Screens.text(review, R.id.buttonExamBack));
         review.findViewById(R.id.buttonExamBack).performClick();
         assertTrue(Screens.follow(review) instanceof KoniecActivity);
+        // Back from the results: the review is still on Q1.
+        box(R.id.checkBoxC).performClick();
+        assertTrue(Screens.picture(review).contains("p1.png"));
 
         review = Robolectric.buildActivity(VyhodnotenieActivity.class).setup().get();
         for (int i = 0; i < 29; i++) {
