@@ -65,7 +65,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
                 // Each line of the raw resource needs at least five comma-separated fields.
                 // Columns 1 to 4 hold the correct value for A to D, and "0" means that option is
                 // not correct.
-                riadokSpravneOdpovede = line.split(("\\,"));
+                riadokSpravneOdpovede = line.split("\\,");
 
                 poleSpravneOdpovede[countS][0] = riadokSpravneOdpovede[0];
                 poleSpravneOdpovede[countS][1] = riadokSpravneOdpovede[1];
@@ -191,8 +191,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
 
         // Image names are 1-based while count is 0-based, so count 0 loads p1.png. The base URL
         // makes the relative src resolve against res/drawable.
-        String str1 = new StringBuilder().append("p"
-        ).append(Integer.toString(count + 1)).append(".png").toString();
+        String str1 = "p" + (count + 1) + ".png";
         v.loadDataWithBaseURL("file:///android_res/drawable/", "<body><img src=" + str1 + "/></body>",
                 "text/html", "utf-8", null);
 
@@ -200,7 +199,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         // The label names the question after the current one in 1-based terms. With count 0 it
         // reads "Next: Q2". A restored count gets the labels that goRight and goLeft give it.
         nextButton.setText(count == pocetOtazok - 1 ? "Finish"
-                : new StringBuilder().append("Next: Q").append(count + 2).toString());
+                : "Next: Q" + (count + 2));
 
         Button backButton = (Button) findViewById(R.id.buttonExamBack);
         // On the first question, going back leaves the review and opens KoniecActivity in goLeft,
@@ -450,8 +449,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
 
         // count has not been incremented yet here, so count + 2 is the 1-based number of the next
         // question. From count 3 it loads p5.png, and from the last question its own picture stays.
-        final String str = new StringBuilder().append("p"
-        ).append(Integer.toString(Math.min(count + 2, pocetOtazok))).append(".png").toString();
+        final String str = "p" + Math.min(count + 2, pocetOtazok) + ".png";
         v.loadDataWithBaseURL("file:///android_res/drawable/", "<body><img src=" + str + "/></body>",
                 "text/html", "utf-8", null);
 
@@ -461,7 +459,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
             if (count == pocetOtazok - 2) {
                 nextButton.setText("Finish");
                 ++count;
-                backButton.setText(new StringBuilder().append("Back: Q").append(count).toString());
+                backButton.setText("Back: Q" + count);
                 CheckBox checkBoxA = (CheckBox) findViewById(R.id.checkBoxA);
                 if (poleOdpovede[count][1].equals("0")) {
                     checkBoxA.setChecked(false);
@@ -542,8 +540,8 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
                 // The pre-increment runs before + 2. From count 5, count becomes 6 and the label
                 // reads "Next: Q8", while the back label reads "Back: Q6". The question now shown
                 // is Q7.
-                nextButton.setText(new StringBuilder().append("Next: Q").append(++count + 2).toString());
-                backButton.setText(new StringBuilder().append("Back: Q").append(count).toString());
+                nextButton.setText("Next: Q" + (++count + 2));
+                backButton.setText("Back: Q" + count);
                 CheckBox checkBoxA = (CheckBox) findViewById(R.id.checkBoxA);
                 if (poleOdpovede[count][1].equals("0")) {
                     checkBoxA.setChecked(false);
@@ -672,8 +670,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         ed.putString(ODPOVEDE, odpovede);
         ed.apply();
 
-        final String str = new StringBuilder().append("p"
-        ).append(Integer.toString(Math.max(count + 1, 1))).append(".png").toString();
+        final String str = "p" + Math.max(count + 1, 1) + ".png";
         v.loadDataWithBaseURL("file:///android_res/drawable/", "<body><img src=" + str + "/></body>",
                 "text/html", "utf-8", null);
 
@@ -688,7 +685,7 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         // Back on the first question, the labels return to what onCreate shows.
         if (count == 0) {
             backButton.setText("Results");
-            nextButton.setText(new StringBuilder().append("Next: Q").append(count + 2).toString());
+            nextButton.setText("Next: Q" + (count + 2));
             CheckBox checkBoxA = (CheckBox) findViewById(R.id.checkBoxA);
             if (poleOdpovede[count][1].equals("0")) {
                 checkBoxA.setChecked(false);
@@ -769,8 +766,8 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
 
         // From count 3, the labels read "Next: Q5" and "Back: Q3" while Q4 is shown.
         if (count > 0) {
-            nextButton.setText(new StringBuilder().append("Next: Q").append(count + 2).toString());
-            backButton.setText(new StringBuilder().append("Back: Q").append(count).toString());
+            nextButton.setText("Next: Q" + (count + 2));
+            backButton.setText("Back: Q" + count);
             CheckBox checkBoxA = (CheckBox) findViewById(R.id.checkBoxA);
             if (poleOdpovede[count][1].equals("0")) {
                 checkBoxA.setChecked(false);
