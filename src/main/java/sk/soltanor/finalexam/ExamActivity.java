@@ -37,10 +37,6 @@ public class ExamActivity extends Activity implements
     private GestureDetectorCompat mDetector;
     private static final String DEBUG_TAG = "Gestures";
 
-    public ExamActivity() {
-        super();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,8 +66,7 @@ public class ExamActivity extends Activity implements
         // button writes exactly this shape. split drops trailing empty strings, so the final "-"
         // adds no field.
         for (int i=0;i<pocetOtazok;i++) {               //treba push do array SharedPreferences to do array odpovedi
-            String je = tmp[i];
-            poleOdpovede[i] = je.split("-");
+            poleOdpovede[i] = tmp[i].split("-");
         }
 
         //odpovede
@@ -517,7 +512,7 @@ public class ExamActivity extends Activity implements
     String [][] poleOdpovede = new String[pocetOtazok][5];
     private int count = 0;
 
-    private String odpovede = new String();
+    private String odpovede = "";
     private boolean isScaled = false;
     private boolean firstScale = false;
 }

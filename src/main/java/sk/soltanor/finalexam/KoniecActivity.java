@@ -54,7 +54,6 @@ public class KoniecActivity extends Activity implements
 
         String [][] poleSpravne = new String[pocetOtazok][5];
         String [][] poleOdpovede = new String[pocetOtazok+1][5];
-        String tmp = new String("");
         Resources res = getResources();
         InputStream inputStream = res.openRawResource(R.raw.odpovede);
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
@@ -91,8 +90,7 @@ public class KoniecActivity extends Activity implements
 
         // Same precondition as in ExamActivity: at least pocetOtazok entries of five fields.
         for (i=0;i<pocetOtazok;i++) {               //treba push do array SharedPreferences to do array odpovedi
-            String je = tmp2[i];
-            poleOdpovede[i] = je.split("-");
+            poleOdpovede[i] = tmp2[i].split("-");
         }
 
         pocetSp = 0;
@@ -205,5 +203,5 @@ public class KoniecActivity extends Activity implements
     public void onShowPress(MotionEvent event) {
     }
 
-    private String odpovede = new String("");
+    private String odpovede = "";
 }

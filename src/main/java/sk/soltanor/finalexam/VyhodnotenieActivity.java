@@ -48,11 +48,10 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
         String[] rows = odpovede.split(",");
 
         for (int i = 0; i < pocetOtazok; i++) {
-            String str = rows[i];
             // Each entry is five fields, each followed by "-". For example, "1-a-0-0-d-" splits
             // into {"1","a","0","0","d"}, because split drops the trailing empty string. Fields 1
             // to 4 belong to boxes A to D.
-            poleOdpovede[i] = str.split("-");
+            poleOdpovede[i] = rows[i].split("-");
         }
 
         InputStream inputStream = getResources().openRawResource(R.raw.odpovede);
@@ -299,9 +298,9 @@ public class VyhodnotenieActivity extends Activity implements GestureDetector.On
      * not resize them.
      */
     public int pocetOtazok = 30;
-    private String odpovede = new String();
+    private String odpovede = "";
     String [] riadokSpravneOdpovede = new String[5];
-    String spravneOdpovede = new String("");
+    String spravneOdpovede = "";
     String [][] poleOdpovede = new String[pocetOtazok][5];
     String [][] poleSpravneOdpovede = new String[pocetOtazok][5];
 
