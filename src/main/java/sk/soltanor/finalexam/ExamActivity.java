@@ -403,8 +403,8 @@ public class ExamActivity extends Activity implements
 
         // This screen stays on the first question, so returning to it shows that question again.
         if (count < 0) {
-            Intent viewKoniec = new Intent(this, UvodActivity.class);
-            startActivity(viewKoniec);
+            Intent viewUvod = new Intent(this, UvodActivity.class);
+            startActivity(viewUvod);
             count = 0;
         }
 

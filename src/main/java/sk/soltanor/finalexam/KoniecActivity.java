@@ -125,8 +125,8 @@ public class KoniecActivity extends Activity implements
                                            editor = sharedpreferences.edit();
                                            editor.putString(ODPOVEDE, odpovede);        //nastavi stringu kluc odpovede na jeho dato - to co sme ulozili do premennej odpovede
                                            editor.apply();
-                                           Intent viewKoniec = new Intent(KoniecActivity.this, UvodActivity.class);
-                                           startActivity(viewKoniec);
+                                           Intent viewUvod = new Intent(KoniecActivity.this, UvodActivity.class);
+                                           startActivity(viewUvod);
 
                                        }
                                    }
@@ -136,8 +136,8 @@ public class KoniecActivity extends Activity implements
         buttonH.setOnClickListener(new View.OnClickListener() {
                                        @Override
                                        public void onClick(View v) {         //tato metoda sa spusti po stlaceni tlacidla
-                                           Intent viewKoniec = new Intent(KoniecActivity.this, UvodActivity.class);
-                                           startActivity(viewKoniec);
+                                           Intent viewUvod = new Intent(KoniecActivity.this, UvodActivity.class);
+                                           startActivity(viewUvod);
                                        }
                                    }
         );
@@ -160,11 +160,11 @@ public class KoniecActivity extends Activity implements
     public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
         // Swipe right goes to UvodActivity and swipe left goes to VyhodnotenieActivity.
         if (event1.getRawX() < event2.getRawX()) {
-            Intent viewKod = new Intent(this, UvodActivity.class);
-            startActivity(viewKod);
+            Intent viewUvod = new Intent(this, UvodActivity.class);
+            startActivity(viewUvod);
         } else {
-            Intent viewApp = new Intent(this, VyhodnotenieActivity.class);
-            startActivity(viewApp);
+            Intent viewVyhodnotenie = new Intent(this, VyhodnotenieActivity.class);
+            startActivity(viewVyhodnotenie);
         }
         return true;
     }
